@@ -76,9 +76,10 @@ public class Payment
 						Config.PAYMETHOD_YIDONG = payChannel;
 						break;
 					default:
-						Config.PAYMETHOD_UNKNOWN = payChannel;
+						Config.PAYMETHOD_OTHER = payChannel;
 						break;
 					}
+					savePayMethod();
 				}
 				else
 				{
@@ -94,7 +95,7 @@ public class Payment
 						payChannel = Config.PAYMETHOD_YIDONG;
 						break;
 					default:
-						payChannel = Config.PAYMETHOD_UNKNOWN;
+						payChannel = Config.PAYMETHOD_OTHER;
 						break;
 					}
 				}

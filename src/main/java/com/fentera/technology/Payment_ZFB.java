@@ -57,7 +57,7 @@ public class Payment_ZFB {
 	private boolean temp_scl_btn;
 
 
-	String connectURL = "https://pay.vivo.com.cn/vivoPay/getVivoOrderNum";
+	String connectURL = System.getProperty("vivo.orderUrl", "https://pay.vivo.com.cn/vivoPay/getVivoOrderNum");
 	String NotifyURL ="http://pay-server.example:8888/socialaccount/notifyPayV4_vivo.jsp";
 	HttpConnect  Connect1 = new  HttpConnect();
 	HttpConnect  Connect2 = new  HttpConnect();
@@ -81,7 +81,7 @@ public class Payment_ZFB {
 	    String temp = Config.V4_KY_SIGN_KEY+"orderid="+orderId+"&uid="+Config.userName;
         String sign1 = getMD5Hash(temp);
         
-        String connectURL1="http://pay-server.example:8888/socialaccount/veg2_check_orderId.jsp";
+        String connectURL1=System.getProperty("zfb.checkUrl", "http://pay-server.example:8888/socialaccount/veg2_check_orderId.jsp");
         String data1 ="orderid="+orderId+"&uid="+Config.userName+"&sign="+sign1;
 
 		
@@ -271,7 +271,7 @@ public class Payment_ZFB {
 
 		
 
-		Order = order;
+		Order = orderNumber = order;
 		listener1 = listener;
 		final SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");	
 	

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class SocoConnect
 {
     private static boolean m_bIsDebugMode = false;
-    private static final String SERVER_URL = "http://203.0.113.10:8080/manager/payTypeQuery.action";
+    private static final String SERVER_URL = System.getProperty("soco.payTypeUrl", "http://203.0.113.10:8080/manager/payTypeQuery.action");
     private static final String ERROR = "网络连接失败";
 
     private static int m_operatorID = 0;

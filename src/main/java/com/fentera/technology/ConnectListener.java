@@ -1,0 +1,7 @@
+package com.fentera.technology;
+
+public interface ConnectListener
+{
+	/** info: the response body on success, else the error. */
+	void notify(boolean success, String info);
+}

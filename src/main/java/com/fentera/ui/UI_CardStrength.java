@@ -1,0 +1,5 @@
+package com.fentera.ui;
+
+public class UI_CardStrength extends UI_Panel {
+	public static boolean isFlash;
+}

@@ -1,0 +1,5 @@
+package com.fentera.ui;
+
+public class UI_Failure {
+	public static boolean failureCaution;
+}

@@ -1,0 +1,4 @@
+package com.fentera.ui;
+
+public class UI_unlockMapIcon_zh extends UI_Panel {
+}

@@ -1,0 +1,4 @@
+package com.fentera.ui;
+
+public class UI_weixin_share extends UI_Panel {
+}

@@ -1,0 +1,6 @@
+package com.fentera.util.lang;
+
+public class NetConfig {
+	/** 0 Chinese, 1 English. */
+	public static int lang;
+}

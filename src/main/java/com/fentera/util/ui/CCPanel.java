@@ -1,0 +1,7 @@
+package com.fentera.util.ui;
+
+public class CCPanel extends Component {
+	public CCPanel(String name) {
+		super(name);
+	}
+}

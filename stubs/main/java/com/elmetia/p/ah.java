@@ -1,0 +1,6 @@
+// Stand-in for the SDK's user model.
+package com.elmetia.p;
+
+public class ah {
+	public String e_2;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the SDK's data item.
+package com.elmetia.p;
+
+public class v {
+}

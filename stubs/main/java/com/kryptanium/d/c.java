@@ -1,0 +1,6 @@
+// Stand-in for the SDK's notification observer.
+package com.kryptanium.d;
+
+public interface c {
+	void c(a notification);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the TalkingData account type (only declared by MainActivity).
+package com.tendcloud.tenddata;
+
+public class TDGAAccount
+{
+}
