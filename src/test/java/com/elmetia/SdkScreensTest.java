@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,7 +85,7 @@ public class SdkScreensTest {
 
 	// J29: reward list, label by login, claim on login applied once, close on tap, error text.
 	@Test
-	public void redemption() {
+	public void redemption() throws Exception {
 		List<KTRewardItem> items = Arrays.asList(new KTRewardItem("gem", 5), new KTRewardItem("gold", 100));
 		com.elmetia.u.a.a.b.put("C29", items);
 		com.elmetia.m.b.a(null);
@@ -107,7 +106,7 @@ public class SdkScreensTest {
 		assertEquals(had + 2, a_2.d().c.size());
 		assertEquals(act.getString(k.L), label.getText().toString());
 		assertEquals(View.GONE, icon.getVisibility());
-		SystemClock.sleep(5);
+		Thread.sleep(5); // the next claim gets a later timestamp
 		com.elmetia.m.b.a(user("p29"));
 		idle();
 		assertEquals(had + 2, a_2.d().c.size());

@@ -67,8 +67,8 @@ public class AssistViewTest {
 		assertEquals(100 - w / 2, x());
 		assertEquals(301 - h / 2, y()); // statusHeight stays -1
 
-		touch(MotionEvent.ACTION_UP, 40, 300); // near the left edge (width 320)
 		long t0 = System.currentTimeMillis();
+		touch(MotionEvent.ACTION_UP, 40, 300); // near the left edge (width 320)
 		waitFor(t0, () -> x() == -10);
 		assertFalse(v.getHided());
 		assertTrue(waitFor(t0, v::getHided) >= 2000);
@@ -77,8 +77,8 @@ public class AssistViewTest {
 		touch(MotionEvent.ACTION_DOWN, 10, 300); // a touch brings it back onto the edge
 		assertEquals(-10, x());
 		touch(MotionEvent.ACTION_MOVE, 160, 300);
-		touch(MotionEvent.ACTION_UP, 160, 300); // mid-screen
 		t0 = System.currentTimeMillis();
+		touch(MotionEvent.ACTION_UP, 160, 300); // mid-screen
 		View small = v.findViewById(R.id.small_window_layout);
 		assertNull(small.getAnimation());
 		assertTrue(waitFor(t0, () -> small.getAnimation() instanceof AlphaAnimation) >= 3000);
