@@ -4,8 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
+import com.fentera.GameEngine.GameManager;
 import com.fentera.ui.Card;
 import com.fentera.ui.UI_DaXuanGuan;
+import com.fentera.ui.UI_Email;
 import com.fentera.ui.UI_MainMenu;
 import com.fentera.ui.task;
 import com.protocol.AckBean;
@@ -41,6 +43,11 @@ public class GameNetData {
 	int vipLevel, vipExp, buyTiliTimes, choukaTimes, stageID;
 	long monthCardEndTime, setimeDifference_cs, cardGoldTime, cardDiamondTime;
 	boolean getExpOfOnline;
+	/** Last sign-in (ms); pet food and friends' mail from the server; bag counts by "type_id"; gifts bought out ("type_id"). */
+	public long signTime;
+	public int petFood, friendMail;
+	public HashMap<String, Integer> bag = new HashMap<String, Integer>();
+	public ArrayList<String> giftsBought = new ArrayList<String>();
 
 	private static Preferences prefs() {
 		return Gdx.app.getPreferences("GameNetData");
@@ -139,16 +146,22 @@ public class GameNetData {
 	/** Applies a server reply (see com.fentera.standin.GameServer for the commands). */
 	public static void apply(AckBean ack) {
 		JsonValue v = ack.data;
+		if (v.has("now")) {
+			getInstance().setimeDifference_cs = System.currentTimeMillis() - v.getLong("now");
+		}
 		switch (ack.getCommand()) {
 		case 10:
 			gongGaoList = strings(v);
 			noticesOldTime = v.getLong("time", noticesOldTime);
 			UI_MainMenu.isFreshGongGao = true;
-			UI_MainMenu.gongGaoTime = System.currentTimeMillis();
+			if (UI_MainMenu.gongGaoTime == 1) { // the scrolled-past request: re-request every 10 minutes from now
+				UI_MainMenu.gongGaoTime = System.currentTimeMillis();
+			}
 			break;
 		case 11:
 			mailArrayList = strings(v);
 			mailState = v.getInt("unread", 0) > 0 ? 1 : 0;
+			GameManager.ChangeModule(new UI_Email()); // the list is requested only to open it
 			break;
 		case 15:
 		case 16:
@@ -176,11 +189,15 @@ public class GameNetData {
 		case 17:
 			if (v.has("addGem")) {
 				getMySelf().gem += v.getInt("addGem");
-				getInstance().save();
 			}
+			getInstance().petFood = v.getInt("food", getInstance().petFood);
+			getInstance().save();
 			break;
 		case 18:
 			ADRankArrayList = strings(v);
+			break;
+		case 20:
+			getInstance().friendMail = v.getInt("count");
 			break;
 		case 19:
 			UI_DaXuanGuan.startRewardGame((StartAwardBattleAck) ack);

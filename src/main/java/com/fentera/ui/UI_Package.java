@@ -1,8 +1,11 @@
 package com.fentera.ui;
 
+import com.fentera.data.GameNetData;
+
 public class UI_Package extends UI_Panel {
-	// TODO(data): count of item (type, id) in the bag; GameNetData has no bag yet.
+	/** Count of item (type, id) in the bag. */
 	public static int getItemUseCount(int type, int id) {
-		return 0;
+		Integer n = GameNetData.getInstance().bag.get(type + "_" + id);
+		return n == null ? 0 : n;
 	}
 }

@@ -1,8 +1,10 @@
 package com.fentera.ui;
 
+import com.fentera.data.GameNetData;
+
 public class UI_PetMain extends UI_Panel {
-	// TODO(data): pet red dot; GameNetData has no pet state yet.
+	/** Pet red dot: the pet has food (sent by the server). */
 	public static boolean showPetTishi() {
-		return false;
+		return GameNetData.getInstance().petFood > 0;
 	}
 }

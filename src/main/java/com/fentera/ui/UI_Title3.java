@@ -1,11 +1,14 @@
 package com.fentera.ui;
 
 import com.badlogic.gdx.graphics.Color;
+import com.protocol.request.NoticesShowReq;
 import com.fentera.Config;
 import com.fentera.GameEngine.GameConfig;
 import com.fentera.GameEngine.GameManager;
 import com.fentera.GameEngine.Module;
 import com.fentera.GameEngine.MotionEvent;
+import com.fentera.data.GameNetData;
+import com.fentera.net.Netsender;
 import com.fentera.util.libgdx.DrawUtil;
 
 /** The title: reads the platform flags, then goes on to the main menu after a second or a tap. */
@@ -27,6 +30,7 @@ public class UI_Title3 extends Module {
 	public boolean initialize() {
 		next = false;
 		Config.loadInTitle();
+		NoticesShowReq.request(Netsender.getHttp(), GameNetData.noticesOldTime, false); // notices come with the login
 		return false;
 	}
 

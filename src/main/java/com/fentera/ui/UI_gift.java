@@ -1,8 +1,10 @@
 package com.fentera.ui;
 
+import com.fentera.data.GameNetData;
+
 public class UI_gift extends UI_Panel {
-	// TODO(data): true when gift id has reached its purchase limit; GameNetData has no buy counts yet.
+	/** True when gift (type, id), a one-time offer, has been bought. */
 	public static boolean islimitBuy(int type, int id) {
-		return false;
+		return GameNetData.getInstance().giftsBought.contains(type + "_" + id);
 	}
 }

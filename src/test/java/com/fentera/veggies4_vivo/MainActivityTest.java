@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class MainActivityTest
 {
 	@Test
-	public void deviceHelpers()
+	public void deviceHelpers() throws Exception
 	{
 		MainActivity a = Host.start();
 		MainActivity.copy("  code 42 \n", a);

@@ -15,6 +15,7 @@ import com.fentera.GameEngine.GameConfig;
 import com.fentera.GameEngine.GameManager;
 import com.fentera.GameEngine.Module;
 import com.fentera.standin.GameServer;
+import com.fentera.standin.PayServer;
 import com.fentera.ui.UI_MainMenu;
 import com.fentera.util.ui.Component;
 import com.fentera.veggies4_vivo.MainActivity;
@@ -39,6 +40,11 @@ public class Host {
 	public static MainActivity start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		GameServer.start();
+		try {
+			PayServer.get();
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics) activity.getGraphics();

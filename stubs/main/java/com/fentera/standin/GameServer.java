@@ -18,8 +18,8 @@ import java.util.TreeMap;
 
 /**
  * Commands: 10 notices, 11 mail list, 12 new-course end, 15 hard / 16 normal stage data ([id, star]
- * lists), 17 json data (type sendFood / adDiamond), 18 rank, 19 start award battle. Unknown
- * commands get {"error"}. The state below is public so a test can set it.
+ * lists), 17 json data (type sendFood / adDiamond), 18 rank, 19 start award battle, 20 friends'
+ * mail count. Each reply carries the server clock "now". Unknown commands get {"error"}. The state below is public so a test can set it.
  */
 public class GameServer {
 	private static GameServer server;
@@ -28,7 +28,9 @@ public class GameServer {
 			rank = new ArrayList<String>();
 	/** stage id -> {normal stars, hard stars} */
 	public final Map<Integer, int[]> stars = new TreeMap<Integer, int[]>();
-	public int unreadMail = 1, maxAdvId = 6, awardState = 1, adGem = 20, food, battles;
+	public int unreadMail = 1, maxAdvId = 6, awardState = 1, adGem = 20, food, battles, friendMail;
+	/** ms the server clock runs ahead of this machine's. */
+	public long clockAhead;
 	public boolean courseEnded;
 	public long noticeTime = System.currentTimeMillis();
 	/** Bodies of the requests received, in order. */
@@ -106,7 +108,7 @@ public class GameServer {
 		received.add(body);
 		JsonValue req = new JsonReader().parse(body);
 		int cmd = req.getInt("cmd");
-		String r = "{\"cmd\":" + cmd;
+		String r = "{\"cmd\":" + cmd + ",\"now\":" + (System.currentTimeMillis() + clockAhead);
 		switch (cmd) {
 		case 10:
 			return r + ",\"time\":" + noticeTime + ",\"list\":" + list(notices) + "}";
@@ -136,6 +138,8 @@ public class GameServer {
 			return r + ",\"list\":" + list(rank) + "}";
 		case 19:
 			return r + ",\"key\":" + (++battles) + "}";
+		case 20:
+			return r + ",\"count\":" + friendMail + "}";
 		}
 		return r + ",\"error\":\"unknown request\"}";
 	}
