@@ -43,8 +43,9 @@ public class teachData {
 		return openTeaching && !TDRECORD[i] && id < 0;
 	}
 
+	/** In progress or still to do (DX.run starts 51 on it). */
 	public static boolean haveTCH(int i) {
-		return id == i;
+		return id == i || canStartTeach(i);
 	}
 
 	public static boolean isNowTeach() {

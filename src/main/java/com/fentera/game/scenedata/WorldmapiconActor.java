@@ -68,6 +68,10 @@ public class WorldmapiconActor extends Actor {
 		this.nianShou = nianShou;
 	}
 
+	public boolean isNianShouStage() {
+		return nianShou;
+	}
+
 	public void setRewardStage(boolean reward) {
 		this.reward = reward;
 	}
