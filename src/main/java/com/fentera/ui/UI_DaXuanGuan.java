@@ -1416,7 +1416,6 @@ public class UI_DaXuanGuan extends com.fentera.GameEngine.Module {
 
 				s = s.replace("*", String.valueOf(getTeam(stageId)));
 				GameManager.popUpModule(new UI_Message(-5, s));
-				return;
 			} else {
 				if (adventure_type == 4) {// 直接进 直接结算
 					UI_FightPrepare.stageId = stageId;

@@ -3,10 +3,14 @@ package com.fentera.ui;
 import com.fentera.GameEngine.GameManager;
 import com.fentera.GameEngine.MotionEvent;
 import com.fentera.data.GameNetData;
+import com.fentera.data.localData.Data_Load;
 import com.fentera.fight.GameFight;
 import com.fentera.game.scenedata.WorldmapiconActor;
 
-/** Fight preparation for a stage (placeholder): a tap starts it (a nianshou stage starts the nianshou fight), back returns. */
+/**
+ * Fight preparation for a stage (placeholder): a tap starts it (a nianshou stage starts the nianshou fight), back returns.
+ * A type-4 stage in normal mode needs none: it starts straight away.
+ */
 public class UI_FightPrepare extends UI_Panel {
 	public static int stageId;
 	final boolean nianShou;
@@ -21,6 +25,15 @@ public class UI_FightPrepare extends UI_Panel {
 		GameNetData.getInstance().setStageID(stageId);
 		GameFight.getInstance().setGame_type(1);
 		GameManager.ResetToRunModule(GameFight.getInstance());
+	}
+
+	@Override
+	public boolean initialize() {
+		if (!nianShou && !GameNetData.isHardModel
+				&& Data_Load.readValueInt("data/localData/tbl_adventure", "" + stageId, "type") == 4) {
+			streightStartGame();
+		}
+		return false;
 	}
 
 	@Override

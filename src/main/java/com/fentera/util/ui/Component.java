@@ -188,7 +188,7 @@ public class Component {
 				return h;
 			}
 		}
-		return children.isEmpty() && contains(px, py) ? this : null;
+		return (children.isEmpty() || this instanceof CCButton) && contains(px, py) ? this : null;
 	}
 
 	private void release() {
