@@ -11,6 +11,7 @@ import com.bbk.payment.PaymentActivity;
 import com.bbk.payment.payment.OnVivoSinglePayResultListener;
 import com.fentera.support.pay.PaymentListener;
 import com.fentera.veggies4_vivo.MainActivity;
+import com.fentera.veggies4_vivo.BuDanData;
 import com.tendcloud.tenddata.TDGAVirtualCurrency;
 import com.vivo.sdkplugin.aidl.VivoUnionManager;
 
@@ -320,6 +321,7 @@ public class Payment_ZFB {
 							System.out.println("================="+json);
 							localBundle.putString("userId", "vivouser");  
 							localBundle.getString("signature");  
+							BuDanData.add(order, itemid);
 							
 							MainActivity.getActivity().runOnUiThread(new Runnable() {
 

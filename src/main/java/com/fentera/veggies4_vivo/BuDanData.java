@@ -35,6 +35,16 @@ public class BuDanData
 		return MainActivity.getActivity().getSharedPreferences("BUDAN", 0);
 	}
 
+	/** Keeps an order as pending until its pay result arrives (budan re-checks it at the next start). */
+	public static void add(String orderId, int id)
+	{
+		list_orderId.add(orderId);
+		list_id.add(String.valueOf(id));
+		list_scl.add("");
+		list_time.add(String.valueOf(System.currentTimeMillis()));
+		new BuDanData().saveGame();
+	}
+
 	public void saveGame()
 	{
 		SharedPreferences.Editor e = prefs().edit();

@@ -151,14 +151,11 @@ public class PaymentTest
 		p.pay(1, "f", 0, l);
 		until(() -> got.size() == 1);
 		srv.cpKey = Config.vivo_cpkey;
-		for (String o : new String[] { "x", "g" })
-		{
-			BuDanData.list_orderId.add(o);
-			BuDanData.list_id.add("4");
-			BuDanData.list_scl.add(o);
-			BuDanData.list_time.add("0");
-			BuDanData.map_scl_btn.put(o, true);
-		}
+		BuDanData.list_orderId.add("x");
+		BuDanData.list_id.add("4");
+		BuDanData.list_scl.add("x");
+		BuDanData.list_time.add("0");
+		BuDanData.map_scl_btn.put("x", true);
 		VivoUnionManager.setPaid(true);
 		p.pay(4, "g", 0, l);
 		until(() -> got.size() == 3);
