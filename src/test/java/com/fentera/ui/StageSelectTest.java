@@ -317,6 +317,17 @@ public class StageSelectTest {
 	}
 
 	@Test
+	public void petCartoonPastStageFourClosesForGoodAndIsKept() throws Exception {
+		open(5, 6);
+		GameNetData.petCartoon = false;
+		until(() -> Host.top() instanceof UI_MOVIE);
+		Host.back();
+		Host.frames(2);
+		assertTrue(Host.top() == dx && GameNetData.petCartoon);
+		assertTrue(com.badlogic.gdx.Gdx.app.getPreferences("GameNetData").getBoolean("petCartoon"));
+	}
+
+	@Test
 	public void j24FreeDrawPromptRunsAloneThenTheTaskPromptFiveSecondsLater() throws Exception {
 		open(12, 13);
 		GameNetData g = GameNetData.getInstance();
