@@ -97,12 +97,11 @@ public class SdkScreensTest {
 		View icon = act.findViewById(f.ft);
 		assertEquals(act.getString(k.cM), label.getText().toString());
 		assertEquals(View.VISIBLE, icon.getVisibility());
+		int had = a_2.d().c.size();
 		label.performClick();
 		idle();
 		assertFalse(closed[0]);
-		int had = a_2.d().c.size();
-		com.elmetia.m.b.a(user("p29"));
-		idle();
+		assertTrue(com.elmetia.m.b.f());
 		assertEquals(had + 2, a_2.d().c.size());
 		assertEquals(act.getString(k.L), label.getText().toString());
 		assertEquals(View.GONE, icon.getVisibility());

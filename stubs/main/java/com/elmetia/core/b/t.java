@@ -26,7 +26,10 @@ public class t {
 		p.addView(v);
 	}
 
-	/** Login: the sign-in service is not rebuilt; com.elmetia.m.b.a(user) signs in. */
+	/** Login: the sign-in service is not rebuilt; a stand-in user signs in through com.elmetia.m.b.a(user), with no form. */
 	public static void b(c ctrl, com.elmetia.m.c settings) {
+		com.elmetia.p.ah user = new com.elmetia.p.ah();
+		user.e_2 = "stand-in";
+		com.elmetia.m.b.a(user);
 	}
 }
