@@ -10,10 +10,15 @@ import com.fentera.GameEngine.MotionEvent;
 import com.fentera.data.GameNetData;
 import com.fentera.net.Netsender;
 import com.fentera.util.libgdx.DrawUtil;
+import com.fentera.veggies4_vivo.MainActivity;
 
-/** The title: reads the platform flags, then goes on to the main menu after a second or a tap. */
+/**
+ * The title: reads the platform flags, then goes on to the main menu after a second or a tap; with
+ * Config.showMovie on, it plays the title video instead and goes on when the video ends (or on a tap).
+ */
 public class UI_Title3 extends Module {
 	public static final int SHOW_FRAMES = 60;
+	public static final String MOVIE = "video/title.mp4";
 	private static volatile boolean next;
 	private int frames;
 
@@ -30,13 +35,16 @@ public class UI_Title3 extends Module {
 	public boolean initialize() {
 		next = false;
 		Config.loadInTitle();
+		if (Config.showMovie) {
+			MainActivity.playVideo(MOVIE);
+		}
 		NoticesShowReq.request(Netsender.getHttp(), GameNetData.noticesOldTime, false); // notices come with the login
 		return false;
 	}
 
 	@Override
 	public void run() {
-		if (next || ++frames >= SHOW_FRAMES) {
+		if (next || !Config.showMovie && ++frames >= SHOW_FRAMES) {
 			next = false;
 			frames = Integer.MIN_VALUE;
 			GameManager.ChangeModule(new UI_MainMenu());

@@ -17,6 +17,8 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback, Me
 
 	private final MediaPlayer player = new MediaPlayer();
 	private OnFinishListener listener;
+	/** Set once a video was loaded: before that (an asset that failed to open) there is nothing to resume. */
+	private boolean loaded;
 
 	public VideoView(Context context) {
 		super(context);
@@ -34,10 +36,13 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback, Me
 		afd.close();
 		player.prepare();
 		player.start();
+		loaded = true;
 	}
 
 	public void resume() {
-		player.start();
+		if (loaded) {
+			player.start();
+		}
 	}
 
 	public void pause() {

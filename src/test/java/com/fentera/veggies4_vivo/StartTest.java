@@ -39,21 +39,26 @@ public class StartTest {
 
 	@Test
 	public void titleVideoPlaysOverTheGameAndMovesOnWhenItEnds() {
-		MainActivity activity = Host.start();
-		GameManager.ChangeModule(new UI_Title3());
-		Host.frames(2);
-		MainActivity.playVideo("Audio/Music/loginL.ogg");
-		shadowOf(Looper.getMainLooper()).idle();
-		VideoView video = activity.videoView;
-		assertTrue(video.isPlaying() && video.getParent() == activity.group);
+		Config.showMovie = true;
+		try {
+			MainActivity activity = Host.start();
+			assertTrue(Host.top() instanceof UI_Title3);
+			VideoView video = activity.videoView;
+			assertTrue(video.isPlaying() && video.getParent() == activity.group);
+			Host.controller.pause();
+			assertFalse(video.isPlaying());
+			Host.controller.resume();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+			assertNull(activity.videoView);
+			assertNull(video.getParent());
+			Host.frames(2);
+			assertTrue(Host.top() instanceof UI_MainMenu);
+		} finally {
+			Config.showMovie = false;
+		}
+		MainActivity.playVideo("video/none.mp4");
 		Host.controller.pause();
-		assertFalse(video.isPlaying());
 		Host.controller.resume();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		assertNull(activity.videoView);
-		assertNull(video.getParent());
-		Host.frames(2);
-		assertTrue(Host.top() instanceof UI_MainMenu);
 	}
 
 	@Test
