@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.fentera.Config;
-import com.fentera.GameEngine.GameManager;
 import com.fentera.Teaching.teachData;
 import com.fentera.host.Host;
 import com.fentera.resource.CocoUIDef;
