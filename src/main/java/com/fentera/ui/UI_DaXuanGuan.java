@@ -989,6 +989,7 @@ public class UI_DaXuanGuan extends com.fentera.GameEngine.Module {
 		ui.unLoadAllTextureAtlas();
 		UI_MainMenu.bottom_ui.unLoadAllTextureAtlas();
 		UI_MainMenu.top_ui.unLoadAllTextureAtlas();
+		UI_MainMenu.bottom_ui_back.unLoadAllTextureAtlas();
 		SpineData.unload(SpineDef.spine_UI_arrows_json);
 		SpineData.unload(SpineDef.spine_UI_Bonus_levels_json);
 		SpineData.unload(SpineDef.spine_UI_Zjm_Gift_json);

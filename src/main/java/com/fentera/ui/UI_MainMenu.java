@@ -1339,10 +1339,10 @@ public class UI_MainMenu extends Module implements NetDelegate {
 		top_ui.unLoadAllTextureAtlas();
 		bottom_ui_back.unLoadAllTextureAtlas();
 
-		ResourceManager.addTexture(TextureDef.buildname_ui_main_card02_png);
-		ResourceManager.addTexture(TextureDef.buildname_ui_main_farm_png);
-		ResourceManager.addTexture(TextureDef.buildname_ui_main_Normal06_png);
-		ResourceManager.addTexture(TextureDef.buildname_ui_main_shop07_png);
+		ResourceManager.unload(TextureDef.buildname_ui_main_card02_png);
+		ResourceManager.unload(TextureDef.buildname_ui_main_farm_png);
+		ResourceManager.unload(TextureDef.buildname_ui_main_Normal06_png);
+		ResourceManager.unload(TextureDef.buildname_ui_main_shop07_png);
 	}
 
 	@Override
