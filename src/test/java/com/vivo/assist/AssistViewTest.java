@@ -65,7 +65,9 @@ public class AssistViewTest {
 		touch(MotionEvent.ACTION_DOWN, 160, 200);
 		touch(MotionEvent.ACTION_MOVE, 100, 300);
 		assertEquals(100 - w / 2, x());
-		assertEquals(301 - h / 2, y()); // statusHeight stays -1
+		int status = a.getResources().getDimensionPixelSize(a.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+		assertTrue(status > 0);
+		assertEquals(300 - status - h / 2, y()); // touch y is taken below the status bar
 
 		long t0 = System.currentTimeMillis();
 		touch(MotionEvent.ACTION_UP, 40, 300); // near the left edge (width 320)

@@ -35,7 +35,7 @@ public class AssistView extends FrameLayout
   private Timer hideUpdateTimer;
   private int alignFlags = 5;
   private int minDistance = -1;
-  int statusHeight = -1;
+  int statusHeight = 0;
   private boolean hasMoved = false;
   boolean snapped = false;
   private boolean hided = false;
