@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.vivo.assist.AssistWindowManager;
@@ -27,7 +26,7 @@ public class AssistView extends FrameLayout
   Timer alphaTimer;
   Context context;
   AssistWindowManager windowManager;
-  private AssistView.OnDragStateChangedListener dragListener;
+  private OnDragStateChangedListener dragListener;
   public static boolean misLeftAlign = false;
   private Timer hideDelayTimer;
   private Timer bgHideTimer;
@@ -44,10 +43,10 @@ public class AssistView extends FrameLayout
   private boolean alphaHided = false;
   private LinearLayout smallWindowLayout;
   private boolean visibleFlag = false;
-  public static Boolean giftShowNotification = Boolean.valueOf(false);
-  public static Boolean activityShowNotification = Boolean.valueOf(false);
-  public static Boolean personalShowNotification = Boolean.valueOf(false);
-  public static Boolean onConfiguration = Boolean.valueOf(false);
+  public static Boolean giftShowNotification = false;
+  public static Boolean activityShowNotification = false;
+  public static Boolean personalShowNotification = false;
+  public static Boolean onConfiguration = false;
   public int hidex = -10;
   private int moveX = 0;
   private int moveY = 0;
@@ -74,16 +73,16 @@ public class AssistView extends FrameLayout
     this.statusHeight = getStatusHeight();
     LayoutInflater.from(context).inflate(MResource.getIdByName(context, "layout", "float_window_small"), this);
     addOnLayoutChangeListener(this.layoutChangeListener);
-    this.smallWindowLayout = ((LinearLayout)findViewById(MResource.getIdByName(context, "id", "small_window_layout")));
-    this.hideLayout = ((LinearLayout)findViewById(MResource.getIdByName(context, "id", "small_window_layout_hide")));
+    this.smallWindowLayout = findViewById(MResource.getIdByName(context, "id", "small_window_layout"));
+    this.hideLayout = findViewById(MResource.getIdByName(context, "id", "small_window_layout_hide"));
     Log.i("AssistView", "AssistView" + this.smallWindowLayout);
     viewWidth = this.smallWindowLayout.getLayoutParams().width;
     viewHeight = this.smallWindowLayout.getLayoutParams().height;
     Log.i("AssistService", "giftShowNotification" + giftShowNotification + "activityShowNotification" + activityShowNotification);
-    if ((giftShowNotification.booleanValue() | activityShowNotification.booleanValue() | personalShowNotification.booleanValue()))
-      ((ImageView)findViewById(MResource.getIdByName(context, "id", "float_window_notification_icon_right"))).setVisibility(0);
+    if (giftShowNotification | activityShowNotification | personalShowNotification)
+      findViewById(MResource.getIdByName(context, "id", "float_window_notification_icon_right")).setVisibility(View.VISIBLE);
     else
-      ((ImageView)findViewById(MResource.getIdByName(context, "id", "float_window_notification_icon_right"))).setVisibility(8);
+      findViewById(MResource.getIdByName(context, "id", "float_window_notification_icon_right")).setVisibility(View.GONE);
     AlignStrategyFactory.createAlignStrategy();
     this.windowManager = windowManager;
     this.updateTimer = new Timer();
@@ -146,7 +145,7 @@ public boolean onTouchEvent(MotionEvent event)
     if (this.alphaHided)
     {
       this.alphaHided = false;
-      ((LinearLayout)findViewById(MResource.getIdByName(this.context, "id", "small_window_layout"))).clearAnimation();
+      findViewById(MResource.getIdByName(this.context, "id", "small_window_layout")).clearAnimation();
     }
     this.showing = false;
     this.snapped = false;
@@ -158,7 +157,7 @@ public boolean onTouchEvent(MotionEvent event)
     rawY = (int)event.getRawY() - this.statusHeight;
     switch (action)
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
 
       OP = "ACTION_DOWN";
       this.moveX = rawX;
@@ -169,7 +168,7 @@ public boolean onTouchEvent(MotionEvent event)
       this.hasMoved = false;
 
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       OP = "ACTION_UP";
       Log.i("AssistView", "mHiding" + this.hiding + "mShowing" + false + "event.getAction()" + event.getAction() + "mMoved" + this.hasMoved);
       
@@ -220,7 +219,7 @@ public boolean onTouchEvent(MotionEvent event)
       }
       break;
      
-    case 2:
+    case MotionEvent.ACTION_MOVE:
     {
       int dx = rawX - this.downX;
       int dy =rawY - this.downY;
@@ -230,7 +229,7 @@ public boolean onTouchEvent(MotionEvent event)
 
       LogUtil.touchEvent("AssistivePoint move dx = " + dx + " dy = " + dy + " d = " + d + " mindistance = " + this.minDistance + "rawX" + rawX + "mDownX" + this.downX + "mHided" + this.hided + "rawY" + rawY + "mHiding" + this.hiding + "mShowing" + false + "getWidth()/ 2" + getWidth() / 2);
 
-      if ((action == 2) && (d > this.minDistance))
+      if ((action == MotionEvent.ACTION_MOVE) && (d > this.minDistance))
       {
         LogUtil.touchEvent("ACTION_MOVEmMovedX10mMovedX2" + this.moveX + "mMovedY1" + this.moveY + "mMovedY2" + this.startRawY);
 
@@ -298,7 +297,7 @@ public boolean onTouchEvent(MotionEvent event)
         Class c = Class.forName("com.android.internal.R$dimen");
         Object obj = c.newInstance();
         Field field = c.getField("status_bar_height");
-        int x = ((Integer)field.get(obj)).intValue();
+        int x = (Integer) field.get(obj);
         this.statusHeight = getResources().getDimensionPixelSize(x);
       } catch (Exception e) {
         e.printStackTrace();
@@ -322,7 +321,7 @@ public boolean onTouchEvent(MotionEvent event)
     this.hided = hided;
   }
 
-  public void setOnDragListener(AssistView.OnDragStateChangedListener listener)
+  public void setOnDragListener(OnDragStateChangedListener listener)
   {
     this.dragListener = listener;
   }
@@ -360,11 +359,11 @@ public boolean onTouchEvent(MotionEvent event)
     if (misLeftAlign) {
       this.smallWindowLayout.setBackgroundDrawable(getResources().getDrawable(MResource.getIdByName(this.context, "drawable", "float_view_bg_hide")));
       this.hideLayout.clearAnimation();
-      this.hideLayout.setVisibility(8);
+      this.hideLayout.setVisibility(View.GONE);
     } else if (misRightAlign) {
       this.smallWindowLayout.setBackgroundDrawable(getResources().getDrawable(MResource.getIdByName(this.context, "drawable", "float_view_bg_hide_right")));
       this.hideLayout.clearAnimation();
-      this.hideLayout.setVisibility(8);
+      this.hideLayout.setVisibility(View.GONE);
     }
     this.hideUpdateTimer.scheduleAtFixedRate(new HideUpdateTask(this), 10L, 5L);
   }
@@ -412,29 +411,29 @@ public boolean onTouchEvent(MotionEvent event)
 
   public void setAssistBg() {
     this.smallWindowLayout.setBackgroundDrawable(getResources().getDrawable(MResource.getIdByName(this.context, "drawable", "float_view_bg_orange")));
-    ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).clearAnimation();
+    findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right")).clearAnimation();
     this.smallWindowLayout.clearAnimation();
     this.hideLayout.clearAnimation();
     this.windowManager.resetAssistButtonPos();
-    this.hideLayout.setVisibility(0);
+    this.hideLayout.setVisibility(View.VISIBLE);
     BBKAccountManager accountManager = new BBKAccountManager(this.context);
     if (accountManager.getVisitor())
     {
-      personalShowNotification = Boolean.valueOf(true);
-      this.windowManager.setPersonalShowNotification(0);
+      personalShowNotification = true;
+      this.windowManager.setPersonalShowNotification(View.VISIBLE);
     }
     else {
-      personalShowNotification = Boolean.valueOf(false);
-      this.windowManager.setPersonalShowNotification(8);
+      personalShowNotification = false;
+      this.windowManager.setPersonalShowNotification(View.GONE);
     }
-    if (giftShowNotification.booleanValue())
-      this.windowManager.setGiftShowNotification(0);
+    if (giftShowNotification)
+      this.windowManager.setGiftShowNotification(View.VISIBLE);
     else {
-      this.windowManager.setGiftShowNotification(8);
+      this.windowManager.setGiftShowNotification(View.GONE);
     }
 
     Log.i("setAssistBg", "" + giftShowNotification + activityShowNotification + personalShowNotification);
-    if ((giftShowNotification.booleanValue() | activityShowNotification.booleanValue() | personalShowNotification.booleanValue()))
+    if (giftShowNotification | activityShowNotification | personalShowNotification)
       showNotificationIcon();
     else
       hideNotificationIcon();
@@ -442,26 +441,26 @@ public boolean onTouchEvent(MotionEvent event)
 
   public void showNotificationIcon()
   {
-    if ((giftShowNotification.booleanValue() | activityShowNotification.booleanValue() | personalShowNotification.booleanValue()))
-      ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).setVisibility(0);
+    if (giftShowNotification | activityShowNotification | personalShowNotification)
+      findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right")).setVisibility(View.VISIBLE);
     else
-      ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).setVisibility(8);
+      findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right")).setVisibility(View.GONE);
   }
 
   public void hideNotificationIcon()
   {
-    if ((giftShowNotification.booleanValue() | activityShowNotification.booleanValue() | personalShowNotification.booleanValue())) {
-      ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).setVisibility(0);
+    if (giftShowNotification | activityShowNotification | personalShowNotification) {
+      findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right")).setVisibility(View.VISIBLE);
     } else {
-      ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).clearAnimation();
-      ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).setVisibility(8);
+      findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right")).clearAnimation();
+      findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right")).setVisibility(View.GONE);
     }
     Log.i("setAssistBg", "hideNotificationIcon" + giftShowNotification + activityShowNotification + personalShowNotification);
   }
 
   public void showAssistPanehideNotificationIcon()
   {
-    ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).setVisibility(8);
+    findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right")).setVisibility(View.GONE);
     Log.i("setAssistBg", "hideNotificationIcon" + giftShowNotification + activityShowNotification + personalShowNotification);
   }
 
@@ -523,8 +522,8 @@ public boolean onTouchEvent(MotionEvent event)
 	  }
 
 
-  static abstract interface OnDragStateChangedListener
+  interface OnDragStateChangedListener
   {
-    public abstract void onDragStateChanaged(int paramInt);
+    void onDragStateChanaged(int state);
   }
 }
