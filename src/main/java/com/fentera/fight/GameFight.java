@@ -1,5 +1,6 @@
 package com.fentera.fight;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.fentera.GameEngine.GameConfig;
 import com.fentera.GameEngine.GameManager;
@@ -56,7 +57,7 @@ public class GameFight extends Module {
 
 	@Override
 	public boolean onKeyUp(int keyCode, SocoKeyEvent msg) {
-		if (keyCode == 4) {
+		if (keyCode == Keys.BACK) {
 			GameManager.ChangeModule(new UI_DaXuanGuan());
 			return true;
 		}

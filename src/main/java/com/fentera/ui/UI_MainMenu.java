@@ -1,5 +1,6 @@
 package com.fentera.ui;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.net.NetDelegate;
@@ -1348,8 +1349,8 @@ public class UI_MainMenu extends Module implements NetDelegate {
 	@Override
 	public boolean onKeyUp(int keyCode, SocoKeyEvent msg) {
 		boolean processed = false;
-		// Key code 4 is the Android back key. It opens the quit dialog.
-		if (keyCode == 4) {
+		// The back key opens the quit dialog.
+		if (keyCode == Keys.BACK) {
 			GameManager.forbidModule(new UI_quit(UI_quit.TYPE_MAINMENU));
 			processed = true;
 			ad5.reset();
@@ -1368,7 +1369,7 @@ public class UI_MainMenu extends Module implements NetDelegate {
 		// A tap on the arrow icon toggles the bar. Otherwise a release while the bar is open
 		// closes it, and the bar still receives the event.
 		if (!ontapTouchEvent(event)) {
-			if (showbottom_ui && event.getAction() == 1) {
+			if (showbottom_ui && event.getAction() == MotionEvent.ACTION_UP) {
 				closeBottomMenu();
 			}
 
@@ -1384,14 +1385,14 @@ public class UI_MainMenu extends Module implements NetDelegate {
 			Rectangle rectL = new Rectangle(btnJTleft.getX(),
 					btnJTleft.getY(), btnJTleft.getWidth(),
 					btnJTleft.getHeight());
-			if (rectL.contains(x, y) && event.getAction() == 1) {
+			if (rectL.contains(x, y) && event.getAction() == MotionEvent.ACTION_UP) {
 				AudioUtil.PlaySound(AudioDef.Sound_U_buttonS1_ogg);
 				changeleft();
 			} else {
 				Rectangle rectR = new Rectangle(btnJTright.getX(),
 						btnJTright.getY(), btnJTright.getWidth(),
 						btnJTright.getHeight());
-				if (rectR.contains(x, y) && event.getAction() == 1) {
+				if (rectR.contains(x, y) && event.getAction() == MotionEvent.ACTION_UP) {
 					AudioUtil.PlaySound(AudioDef.Sound_U_buttonS1_ogg);
 					changeRight();
 				} else {
@@ -1515,7 +1516,7 @@ public class UI_MainMenu extends Module implements NetDelegate {
 	public static boolean ontapTouchEvent(MotionEvent event) {
 		// The toggle is ignored while the bar is still sliding, so a tap mid-slide cannot reverse
 		// it halfway.
-		if (event.getAction() == 1
+		if (event.getAction() == MotionEvent.ACTION_UP
 				&& isCollisonTap(event)
 				&& bottom_ui_move == bottom_ui_move_end) {
 			if (!showbottom_ui) {
@@ -1785,10 +1786,10 @@ public class UI_MainMenu extends Module implements NetDelegate {
 	private CCButton btnJTleft, btnJTright;
 
 	@Override
-	public void teachAction(int TeachID, int count) {
+	public void teachAction(int TeachID, int step) {
 		switch (TeachID) {
 		case 3:
-			switch (count) {
+			switch (step) {
 			case 0:
 				// Step 0 highlights the target building's centre and size. Step 1 performs the
 				// building's action.
@@ -1808,7 +1809,7 @@ public class UI_MainMenu extends Module implements NetDelegate {
 			}
 			break;
 		case 7:
-			switch (count) {
+			switch (step) {
 			case 0:
 				float ex = btnList.get(3).getWidth();
 				float ey = btnList.get(3).getHeight();
@@ -1831,7 +1832,7 @@ public class UI_MainMenu extends Module implements NetDelegate {
 			}
 			break;
 		case 33:
-			switch (count) {
+			switch (step) {
 			case 0:
 				GameManager.ChangeModule(new UI_shop_new(0));
 				teachData.next(this);
@@ -1844,7 +1845,7 @@ public class UI_MainMenu extends Module implements NetDelegate {
 			}
 			break;
 		case 36:
-			switch (count) {
+			switch (step) {
 			case 0:
 				GameManager.forbidModule(new UI_Farm(false));
 				teachData.next(this);
@@ -1857,7 +1858,7 @@ public class UI_MainMenu extends Module implements NetDelegate {
 			}
 			break;
 		case 54:
-			switch (count) {
+			switch (step) {
 			case 0:
 				if (GameNetData.mailArrayList == null) {
 					MailShowMsgReq.request(Netsender.getSocket(), true);
@@ -1876,7 +1877,7 @@ public class UI_MainMenu extends Module implements NetDelegate {
 			break;
 
 		case 67:
-			switch (count) {
+			switch (step) {
 			case 0:
 				for (int i = 0; i < btnList.size(); i++) {
 					CCButton b = btnList.get(i);

@@ -1,5 +1,6 @@
 package com.fentera.ui;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.fentera.GameEngine.GameConfig;
 import com.fentera.GameEngine.GameManager;
@@ -49,10 +50,10 @@ public abstract class UI_Panel extends Module {
 
 	@Override
 	public boolean onKeyUp(int keyCode, SocoKeyEvent msg) {
-		if (keyCode == 4) {
+		if (keyCode == Keys.BACK) {
 			close();
 		}
-		return keyCode == 4;
+		return keyCode == Keys.BACK;
 	}
 
 	void close() {
