@@ -424,7 +424,7 @@ public class UI_DaXuanGuan extends com.fentera.GameEngine.Module {
 			int stageID = actor.getStageId();
 
 			int stars = 0;
-			StageData sd = (StageData) GameNetData.allStageData.get(stageID);
+			StageData sd = GameNetData.allStageData.get(stageID);
 			if (sd != null) {
 				if (isHard) {
 					stars = sd.getHardStar();
@@ -949,7 +949,7 @@ public class UI_DaXuanGuan extends com.fentera.GameEngine.Module {
 			monthCardEndTime = GameNetData.getInstance().getMonthCardEndTime();
 		}
 		for (int i = 0; i < GameNetData.dailyTaskArrayList.size(); i++) {
-			task t = (task) GameNetData.dailyTaskArrayList.get(i);
+			task t = GameNetData.dailyTaskArrayList.get(i);
 			if (t.getType() == 601) {
 				// A type-601 task counts while the hour is in [start, end), or always when both
 				// are 0. Either way, the player's level must reach its unlock level.
@@ -966,7 +966,7 @@ public class UI_DaXuanGuan extends com.fentera.GameEngine.Module {
 
 		if (GameNetData.taskArrayList != null) {
 			for (int i = 0; i < GameNetData.taskArrayList.size(); i++) {
-				task t = (task) GameNetData.taskArrayList.get(i);
+				task t = GameNetData.taskArrayList.get(i);
 
 				if (t.getCurrent() >= t.getMax()) {
 					UI_Task.completeTaskNum++;
@@ -1103,8 +1103,7 @@ public class UI_DaXuanGuan extends com.fentera.GameEngine.Module {
 	}
 
 	public boolean canWorldMapMove() {
-		boolean b = true;
-		return b;
+		return true;
 	}
 
 	@Override
@@ -1114,8 +1113,7 @@ public class UI_DaXuanGuan extends com.fentera.GameEngine.Module {
 
 		if (!UI_MainMenu.ontapTouchEvent(event)) {
 			if (UI_MainMenu.showbottom_ui) {
-				// action 1: touch released
-				if (event.getAction() == 1) {
+				if (event.getAction() == MotionEvent.ACTION_UP) {
 					UI_MainMenu.closeBottomMenu();
 				}
 			}
@@ -1392,8 +1390,7 @@ public class UI_DaXuanGuan extends com.fentera.GameEngine.Module {
 	}
 
 	private int getTeam(int stageId) {
-		int unlockStage = SceneData.getUnlockStage(stageId);
-		return unlockStage;
+		return SceneData.getUnlockStage(stageId);
 	}
 
 	public void enterStageRepare() {
