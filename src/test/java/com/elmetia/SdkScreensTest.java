@@ -46,7 +46,7 @@ public class SdkScreensTest {
 		return ((TextView) u.a(lv).getView(n, null, lv)).getText().toString();
 	}
 
-	// J28: pages of 10 merged on load-more, refresh and a deleted topic reload page 1, own query time kept.
+	// User topics: pages of 10 merged on load-more, refresh and a deleted topic reload page 1, own query time kept.
 	@Test
 	public void userTopics() {
 		ArrayList<com.elmetia.p.v> all = new ArrayList<>();
@@ -83,7 +83,7 @@ public class SdkScreensTest {
 		assertEquals("t1", row(lv, 0));
 	}
 
-	// J29: reward list, label by login, claim on login applied once, close on tap, error text.
+	// Redemption result: reward list, label by login, claim on login applied once, close on tap, error text.
 	@Test
 	public void redemption() throws Exception {
 		List<KTRewardItem> items = Arrays.asList(new KTRewardItem("gem", 5), new KTRewardItem("gold", 100));

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Main menu jobs J11-J20, driven by frames, taps and the back key. */
+/** The main menu (UI_MainMenu), driven by frames, taps and the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 	static final long MIN = 60000;

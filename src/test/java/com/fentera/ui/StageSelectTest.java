@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-/** J21-J27: the stage map (UI_DaXuanGuan) opened from the main menu's stage button. */
+/** The stage map (UI_DaXuanGuan) opened from the main menu's stage button. */
 @RunWith(RobolectricTestRunner.class)
 public class StageSelectTest {
 	/** Vegetable 10 with 4 stars: no lianou. */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J1 start, J2 title video, J5 config flags. */
+/** The app's start, the title video and the config flags. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the floating assist button follows a drag, snaps to a near edge and hides there, fades elsewhere. */
+/** The floating assist button follows a drag, snaps to a near edge and hides there, fades elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistViewTest {
 	private AssistView v;
